@@ -1,0 +1,6 @@
+package com.hd.video.videoplayer.playit.permission
+
+interface PermissionCallback {
+    fun permissionGranted()
+    fun permissionRefused()
+}
