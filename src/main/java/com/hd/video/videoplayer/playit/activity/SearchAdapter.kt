@@ -123,9 +123,9 @@ class SearchAdapter(var dataSet: List<Any>) : RecyclerView.Adapter<RecyclerView.
         }
 
         fun bindView(album: Album) {
-            // The row text is the album's artistName. A click opens the album by id, with a
+            // The row text is the album's title. A click opens the album by id, with a
             // shared-element transition on the art view.
-            itemView.findViewById<AppCompatTextView>(R.id.tvSongTitle).text = album.artistName
+            itemView.findViewById<AppCompatTextView>(R.id.tvSongTitle).text = album.title
             itemView.setOnClickListener {
                 NavigationUtil.goToAlbum(
                     context,

@@ -231,6 +231,9 @@ public class FolderListFragment extends AbsMusicServiceFragment implements
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_folder, menu);
+        setUpGridSizeMenu(menu.findItem(R.id.action_grid_size).getSubMenu());
+        setUpSortSubmenu(menu.findItem(R.id.action_sort_order).getSubMenu());
     }
 
     @Override
