@@ -1,3 +1,4 @@
+// Stand-in for the device's media scanner, compiled with the tests and the start harness.
 package host;
 
 import android.content.ContentResolver;

@@ -1,3 +1,4 @@
+// Stand-in for the OS's part of playback (service binding, media decoding), compiled with the tests and the start harness.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;

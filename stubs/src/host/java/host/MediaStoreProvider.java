@@ -1,3 +1,4 @@
+// Stand-in for the device's MediaStore (Robolectric has none), compiled with the tests and the start harness.
 package host;
 
 import android.content.ContentProvider;

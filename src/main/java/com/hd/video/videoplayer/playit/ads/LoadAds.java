@@ -11,13 +11,11 @@ import com.google.android.gms.ads.InterstitialAd;
  * call once it has loaded; a shown ad is replaced by a new request.
  */
 public class LoadAds {
-    private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
     private static LoadAds instance;
     private final InterstitialAd interstitialAd;
 
     private LoadAds(Context context) {
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
