@@ -10,7 +10,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.util.Arrays;
 
@@ -156,11 +155,9 @@ public class MediaStoreProvider extends ContentProvider {
         return count;
     }
 
-    /** Tells the observers of the uri, and those of its whole kind of media, of a change. */
+    /** Tells the observers of the uri that changed, and those of its ancestors that asked for descendants. */
     private void notify(Uri uri) {
-        Uri base = MATCHER.match(uri) / 2 == VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         getContext().getContentResolver().notifyChange(uri, null);
-        if (!uri.equals(base)) getContext().getContentResolver().notifyChange(base, null);
     }
 
     @Override

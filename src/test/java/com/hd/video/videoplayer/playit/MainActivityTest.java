@@ -84,6 +84,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void playlistMadeWhileTheTabIsShownAppearsThere() throws Exception {
+        select(4, "Last added", "", "Road", "");
+        PlaylistsUtil.createPlaylist(app, "Trip");
+        select(4, "Last added", "", "Road", "", "Trip", "");
+    }
+
+    @Test
     public void searchOpensSearchActivity() {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
         assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

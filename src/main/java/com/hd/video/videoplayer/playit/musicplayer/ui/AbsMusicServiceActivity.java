@@ -14,7 +14,7 @@ import com.hd.video.videoplayer.playit.musicplayer.service.MusicService;
 import com.hd.video.videoplayer.playit.musicplayer.util.MusicPlayerRemote;
 
 /**
- * Binds the MusicService while the screen exists and passes changes of the MediaStore's audio to
+ * Binds the MusicService while the screen exists and passes changes of the MediaStore's audio and playlists to
  * itself and to its AbsMusicServiceFragments.
  */
 public abstract class AbsMusicServiceActivity extends AppCompatActivity implements MusicService.Listener {
@@ -30,6 +30,7 @@ public abstract class AbsMusicServiceActivity extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         MusicPlayerRemote.bindToService(this, this);
         getContentResolver().registerContentObserver(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, mediaStoreObserver);
+        getContentResolver().registerContentObserver(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, true, mediaStoreObserver);
     }
 
     @Override
