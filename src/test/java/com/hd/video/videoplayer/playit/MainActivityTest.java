@@ -16,8 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hd.video.videoplayer.playit.activity.SearchActivity;
+import com.hd.video.videoplayer.playit.musicplayer.adapter.AllAlbumsAdapter;
+import com.hd.video.videoplayer.playit.musicplayer.adapter.AllArtistsAdapter;
+import com.hd.video.videoplayer.playit.musicplayer.adapter.AllGenresAdapter;
 import com.hd.video.videoplayer.playit.musicplayer.loaders.AlbumLoader;
 import com.hd.video.videoplayer.playit.musicplayer.loaders.ArtistLoader;
+import com.hd.video.videoplayer.playit.musicplayer.loaders.GenreLoader;
+import com.hd.video.videoplayer.playit.musicplayer.models.Album;
+import com.hd.video.videoplayer.playit.musicplayer.models.Artist;
 import com.hd.video.videoplayer.playit.musicplayer.models.Genre;
 import com.hd.video.videoplayer.playit.musicplayer.models.Playlist;
 import com.hd.video.videoplayer.playit.musicplayer.ui.AlbumDetailActivity;
@@ -73,6 +79,29 @@ public class MainActivityTest {
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
         assertTrue(MainActivity.Companion.getShouldCloseFromFolder());
+    }
+
+    // A null entry gets a blank row.
+    @Test
+    public void nullEntriesGetBlankRows() throws Exception {
+        select(1, "First", "Ann  •  2 Songs", "Second", "Bob  •  2 Songs");
+        List<Album> albums = new ArrayList<>(AlbumLoader.getAllAlbums(app));
+        albums.add(null);
+        ((AllAlbumsAdapter) list.getAdapter()).setmDataSet(albums);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount());
+        select(2, "Ann", "1 Album  •  2 Songs", "Bob", "1 Album  •  2 Songs");
+        List<Artist> artists = new ArrayList<>(ArtistLoader.getAllArtists(app));
+        artists.add(null);
+        ((AllArtistsAdapter) list.getAdapter()).setmDataSet(artists);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount());
+        select(3, "Jazz", "2 Songs", "Rock", "2 Songs");
+        List<Genre> genres = new ArrayList<>(GenreLoader.getAllGenres(app));
+        genres.add(null);
+        ((AllGenresAdapter) list.getAdapter()).setmDataSet(genres);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount());
     }
 
     // The smart playlist comes first.

@@ -68,7 +68,8 @@ public class AllAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
+        // A null album gets an empty row, which onBindViewHolder leaves blank.
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(new View(mContext)) { };
         if (viewType == GRID_ITEM) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_grid, parent, false);
             holder = new GridItemViewHolder(view);
@@ -233,13 +234,13 @@ public class AllAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public GridItemViewHolder(@NonNull View itemView) {
             super(itemView);
+            // Fills the @BindView fields from itemView; those fields are null before this line.
+            ButterKnife.bind(this, itemView);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (ivAlbum != null) {
                     ivAlbum.setTransitionName(mContext.getResources().getString(R.string.transition_album_art));
                 }
             }
-            // Fills the @BindView fields from itemView; those fields are null before this line.
-            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -265,12 +266,12 @@ public class AllAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ListItemViewHolder(@NonNull View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (ivSongAlbum != null) {
                     ivSongAlbum.setTransitionName(mContext.getResources().getString(R.string.transition_album_art));
                 }
             }
-            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -74,7 +74,8 @@ public class AllArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_grid, viewGroup, false);
             return new GridItemViewHolder(view);
         }
-        return null;
+        // A null entry (type 2) gets an empty row, which onBindViewHolder leaves blank.
+        return new RecyclerView.ViewHolder(new View(mContext)) { };
     }
 
     @Override

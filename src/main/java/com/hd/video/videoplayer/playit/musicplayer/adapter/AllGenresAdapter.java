@@ -72,7 +72,8 @@ public class AllGenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_grid, viewGroup, false);
             return new GridItemViewHolder(view);
         }
-        return null;
+        // A null entry (type 2) gets an empty row, which onBindViewHolder leaves blank.
+        return new RecyclerView.ViewHolder(new View(mContext)) { };
     }
 
     @Override

@@ -115,9 +115,12 @@ public class FolderListFragment extends AbsMusicServiceFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_folder_list, container, false);
-        currentPath = new File(FileUtil.getStoragePath());
-        // This header becomes the root breadcrumb, which back navigation never pops.
-        pathHeaderList.add(new FolderHeader(currentPath.getName(), currentPath.getAbsolutePath(), new ArrayList<>(), true));
+        // A recreated view keeps the folder and breadcrumbs that the retained loader still shows.
+        if (pathHeaderList.isEmpty()) {
+            currentPath = new File(FileUtil.getStoragePath());
+            // This header becomes the root breadcrumb, which back navigation never pops.
+            pathHeaderList.add(new FolderHeader(currentPath.getName(), currentPath.getAbsolutePath(), new ArrayList<>(), true));
+        }
         ButterKnife.bind(this, view);
         return view;
     }
@@ -380,7 +383,8 @@ public class FolderListFragment extends AbsMusicServiceFragment implements
             setMoreOptions();
         } else {
             Folder folderInfo = folderList.get(position);
-            currentPath = new File(folderInfo.getFolderPath());
+            // A local: currentPath stays the folder on screen, which reloads read.
+            File currentPath = new File(folderInfo.getFolderPath());
             // Directories and files both end in navigateToFolder, which tells them apart again.
             if (currentPath != null) {
                 if (currentPath.isDirectory()) {
@@ -408,11 +412,12 @@ public class FolderListFragment extends AbsMusicServiceFragment implements
 
     private void navigateToFolder(int position) {
         Folder folderInfo = folderList.get(position);
-        currentPath = new File(folderInfo.getFolderPath());
+        File currentPath = new File(folderInfo.getFolderPath());
         if (currentPath != null) {
             if (currentPath.isDirectory()) {
                 // The filesystem root is refused, so browsing never climbs to "/".
                 if (!currentPath.getAbsolutePath().equals("/")) {
+                    this.currentPath = currentPath;
                     for (int i = 0; i < pathHeaderList.size(); i++) {
                         pathHeaderList.get(i).setSelected(false);
                     }
@@ -546,11 +551,12 @@ public class FolderListFragment extends AbsMusicServiceFragment implements
                     for (File mFile : mFileList) {
                         Folder model = new Folder();
                         String[] filter = {MediaStore.Audio.Media.DATA};
-                        // The LIKE pattern wraps the entry path in %, so any audio row whose path
-                        // contains it matches, including files in nested subfolders. For example,
+                        // The LIKE pattern wraps the entry path in %, with a "/" after a directory's,
+                        // so any audio row beneath it matches, including files in nested subfolders
+                        // but not a sibling whose name merely starts the same. For example,
                         // ".../Music" counts both ".../Music/a.mp3" and ".../Music/Rock/b.mp3",
-                        // giving audioCount 2.
-                        Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, filter, MediaStore.MediaColumns.DATA + " like ? ", new String[]{"%" + mFile.getAbsolutePath() + "%"}, null);
+                        // giving audioCount 2, and not ".../Music Live/c.mp3".
+                        Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, filter, MediaStore.MediaColumns.DATA + " like ? ", new String[]{"%" + mFile.getAbsolutePath() + (mFile.isDirectory() ? "/%" : "%")}, null);
                         if (cursor != null) {
                             int audioCount = cursor.getCount();
                             if (audioCount != 0) {

@@ -194,8 +194,11 @@ public class ArtistDetailActivity extends AbsSlidingMusicPanelActivity implement
 
     private void setArtist(Artist artist) {
         this.artist = artist;
-        long albumId = artist.getSongs().get(0).albumId;
-        Glide.with(this).load(MusicUtil.getMediaStoreAlbumCoverUri(artist.getSongs().get(0).albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_place_holder)).into(image);
+        // The cover comes from the first song; an artist with no songs loads no image.
+        if (artist.getSongs().size() > 0) {
+            long albumId = artist.getSongs().get(0).albumId;
+            Glide.with(this).load(MusicUtil.getMediaStoreAlbumCoverUri(artist.getSongs().get(0).albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_place_holder)).into(image);
+        }
         setTitle(artist.getName());
         artistTextView.setText(artist.getName());
         songCountTextView.setText(MusicUtil.getSongCountString(this, artist.getSongCount()));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +76,23 @@ public class FolderListFragmentTest {
         tap(1);
         assertEquals("Beta", MusicPlayerRemote.getCurrentSong().title);
         assertTrue(MusicPlayerRemote.isPlaying());
+        // A reload after the file tap lists the folder on screen again.
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_album_sort_order_desc, 0);
+        shows("alpha.mp3", "beta.mp3");
+    }
+
+    @Test
+    public void recreatedViewKeepsTheBreadcrumbs() throws Exception {
+        shows("Music");
+        tap(0);
+        shows("Jazz", "Rock");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("tab0");
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        list = activity.findViewById(R.id.rvAllFolder);
+        shows("Jazz", "Rock");
+        back();
+        shows("Music");
     }
 
     @Test

@@ -57,6 +57,14 @@ public class DetailScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void artistScreenOfAnArtistWithNoSongsShowsNone() {
+        ArtistDetailActivity activity = start(ArtistDetailActivity.class, ArtistDetailActivity.EXTRA_ARTIST_ID, 999L);
+        TextView count = activity.findViewById(R.id.song_count_text);
+        waitUntil(() -> count.getText().toString().equals("0 Songs"));
+        assertEquals("0 Songs", count.getText().toString());
+    }
+
+    @Test
     public void genreScreenAddsSelectedSongToStoredPlaylist() throws Exception {
         long playlistId = PlaylistsUtil.createPlaylist(app, "Mix");
         Genre rock = null;
