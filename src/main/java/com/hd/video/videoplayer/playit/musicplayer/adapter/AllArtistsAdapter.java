@@ -89,13 +89,13 @@ public class AllArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
                     listItemViewHolder.tvSongTitle.setText(artist.getName());
                     listItemViewHolder.tvArtistsName.setText(MusicUtil.getArtistInfoString(mContext, artist));
-                    // The cover comes from the artist's first song, so an artist needs at least
-                    // one song. With none, get(0) throws and the catch below ends the bind.
-                    long albumId = ((Song) artist.getSongs().get(0)).albumId;
+                    // The cover comes from the artist's first song; an artist with no songs loads
+                    // none, so the row shows the placeholder and the bind goes on.
+                    long albumId = artist.getSongs().isEmpty() ? -1 : ((Song) artist.getSongs().get(0)).albumId;
                     // Covers are cached on disk as resources, and the placeholder shows while the
                     // image loads.
                     Glide.with(mContext)
-                            .load(MusicUtil.getMediaStoreAlbumCoverUri(((Song) artist.getSongs().get(0)).albumId))
+                            .load(artist.getSongs().isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumId))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(listItemViewHolder.ivSongAlbum);
                     // Opens the options sheet for all of the artist's songs. mContext must be a
@@ -127,10 +127,10 @@ public class AllArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) holder;
                     gridItemViewHolder.tvAlbumTitle.setText(artistGrid.getName());
                     gridItemViewHolder.tvTotalSong.setText(MusicUtil.getArtistInfoString(mContext,artistGrid));
-                    // As in the list case, this needs a non-empty song list.
-                    long albumIdg = ((Song) artistGrid.getSongs().get(0)).albumId;
+                    // As in the list case, an artist with no songs gets the placeholder.
+                    long albumIdg = artistGrid.getSongs().isEmpty() ? -1 : ((Song) artistGrid.getSongs().get(0)).albumId;
                     Glide.with(mContext)
-                            .load(MusicUtil.getMediaStoreAlbumCoverUri(((Song) artistGrid.getSongs().get(0)).albumId))
+                            .load(artistGrid.getSongs().isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(gridItemViewHolder.ivAlbum);
                     // This needs the same MainActivity context as the list row.

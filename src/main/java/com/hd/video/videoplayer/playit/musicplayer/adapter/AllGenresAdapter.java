@@ -88,11 +88,11 @@ public class AllGenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     listItemViewHolder.tvSongTitle.setText(artist.name);
                     // The subtitle uses the stored songCount field, not the size of songs.
                     listItemViewHolder.tvArtistsName.setText(MusicUtil.getSongCountString(mContext, artist.songCount));
-                    // The cover comes from the first song's album, so a genre needs at least one
-                    // song. With none, get(0) throws and the catch below ends the bind.
-                    long albumId = artist.songs.get(0).albumId;
+                    // The cover comes from the first song's album; a genre with no songs loads
+                    // none, so the row shows the placeholder and the bind goes on.
+                    long albumId = artist.songs.isEmpty() ? -1 : artist.songs.get(0).albumId;
                     Glide.with(mContext)
-                            .load(MusicUtil.getMediaStoreAlbumCoverUri(artist.songs.get(0).albumId))
+                            .load(artist.songs.isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumId))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(listItemViewHolder.ivSongAlbum);
                     // Opens the options sheet for the genre's songs. mContext must be a
@@ -126,10 +126,10 @@ public class AllGenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) holder;
                     gridItemViewHolder.tvAlbumTitle.setText(artistGrid.name);
                     gridItemViewHolder.tvTotalSong.setText(MusicUtil.getSongCountString(mContext,artistGrid.songCount));
-                    // As in the list case, this needs a non-empty song list.
-                    long albumIdg = artistGrid.songs.get(0).albumId;
+                    // As in the list case, a genre with no songs gets the placeholder.
+                    long albumIdg = artistGrid.songs.isEmpty() ? -1 : artistGrid.songs.get(0).albumId;
                     Glide.with(mContext)
-                            .load(MusicUtil.getMediaStoreAlbumCoverUri(artistGrid.songs.get(0).albumId))
+                            .load(artistGrid.songs.isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(gridItemViewHolder.ivAlbum);
                     gridItemViewHolder.ivMore.setOnClickListener(v -> FolderOptionFragment.newInstance(artistGrid.songs).show(((MainActivity) mContext).getSupportFragmentManager(), null));
