@@ -95,7 +95,7 @@ public class AllArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Covers are cached on disk as resources, and the placeholder shows while the
                     // image loads.
                     Glide.with(mContext)
-                            .load(artist.getSongs().isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumId))
+                            .load(albumId == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumId))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(listItemViewHolder.ivSongAlbum);
                     // Opens the options sheet for all of the artist's songs. mContext must be a
@@ -130,7 +130,7 @@ public class AllArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // As in the list case, an artist with no songs gets the placeholder.
                     long albumIdg = artistGrid.getSongs().isEmpty() ? -1 : ((Song) artistGrid.getSongs().get(0)).albumId;
                     Glide.with(mContext)
-                            .load(artistGrid.getSongs().isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
+                            .load(albumIdg == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(gridItemViewHolder.ivAlbum);
                     // This needs the same MainActivity context as the list row.

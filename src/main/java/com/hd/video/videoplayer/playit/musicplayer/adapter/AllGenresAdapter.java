@@ -92,7 +92,7 @@ public class AllGenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // none, so the row shows the placeholder and the bind goes on.
                     long albumId = artist.songs.isEmpty() ? -1 : artist.songs.get(0).albumId;
                     Glide.with(mContext)
-                            .load(artist.songs.isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumId))
+                            .load(albumId == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumId))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(listItemViewHolder.ivSongAlbum);
                     // Opens the options sheet for the genre's songs. mContext must be a
@@ -129,7 +129,7 @@ public class AllGenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // As in the list case, a genre with no songs gets the placeholder.
                     long albumIdg = artistGrid.songs.isEmpty() ? -1 : artistGrid.songs.get(0).albumId;
                     Glide.with(mContext)
-                            .load(artistGrid.songs.isEmpty() ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
+                            .load(albumIdg == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(gridItemViewHolder.ivAlbum);
                     gridItemViewHolder.ivMore.setOnClickListener(v -> FolderOptionFragment.newInstance(artistGrid.songs).show(((MainActivity) mContext).getSupportFragmentManager(), null));
