@@ -17,13 +17,12 @@ class MyApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val applicationContext: Context = this
         // Both equalizer ad flags are cleared on every process start, so any "shown" state lasts
         // only until the process ends.
-        PreferenceUtil.getInstance(applicationContext).setEqualizerAdShown(false)
-        PreferenceUtil.getInstance(applicationContext).setEqualizerAdShownFromSetting(false)
+        PreferenceUtil.getInstance(this).setEqualizerAdShown(false)
+        PreferenceUtil.getInstance(this).setEqualizerAdShownFromSetting(false)
         val build: FetchConfiguration =
-            FetchConfiguration.Builder(applicationContext).enableRetryOnNetworkGain(true)
+            FetchConfiguration.Builder(this).enableRetryOnNetworkGain(true)
                 .setDownloadConcurrentLimit(3).setHttpDownloader(
                     HttpUrlConnectionDownloader(
                         Downloader.FileDownloaderType.PARALLEL
@@ -32,9 +31,9 @@ class MyApp : Application() {
         // The default Fetch configuration allows at most three concurrent downloads and uses the
         // PARALLEL downloader type. It retries when the network returns.
         Fetch.setDefaultInstanceConfiguration(build)
-        PermissionManager.init(applicationContext)
+        PermissionManager.init(this)
         MobileAds.initialize(
-            applicationContext
+            this
         ) { }
     }
 

@@ -16,7 +16,7 @@ class PermissionActivity : AppCompatActivity() {
     /**
      * A granted request opens MainActivity. A refused request closes this screen.
      */
-    private val permissionReadstorageCallback: PermissionCallback = object : PermissionCallback {
+    private val permissionReadStorageCallback: PermissionCallback = object : PermissionCallback {
         override fun permissionGranted() {
             showMainActivity()
         }
@@ -29,10 +29,10 @@ class PermissionActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_permision)
-        initEvetnts()
+        initEvents()
     }
 
-    private fun initEvetnts() {
+    private fun initEvents() {
         findViewById<TextView>(R.id.actionAllow).setOnClickListener {
             // Below API 23, permissions are granted at install time, so the main screen opens
             // directly.
@@ -58,7 +58,7 @@ class PermissionActivity : AppCompatActivity() {
                 this, arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ), permissionReadstorageCallback
+                ), permissionReadStorageCallback
             )
         }
     }

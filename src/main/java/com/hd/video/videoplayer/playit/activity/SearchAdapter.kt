@@ -36,7 +36,7 @@ import java.io.Serializable
  * header and must be a String.
  */
 class SearchAdapter(var dataSet: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var HEADER: Int = 0
+    private val HEADER: Int = 0
     private val ALBUM: Int = 1
     private val ARTIST: Int = 2
     private val SONG: Int = 3
@@ -116,11 +116,7 @@ class SearchAdapter(var dataSet: List<Any>) : RecyclerView.Adapter<RecyclerView.
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val context: Context
-
-        init {
-            context = itemView.context
-        }
+        val context: Context = itemView.context
 
         fun bindView(album: Album) {
             // The row text is the album's title. A click opens the album by id, with a
@@ -138,12 +134,12 @@ class SearchAdapter(var dataSet: List<Any>) : RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        fun bindView(album: Artist) {
-            itemView.findViewById<AppCompatTextView>(R.id.tvSongTitle).text = album.name
+        fun bindView(artist: Artist) {
+            itemView.findViewById<AppCompatTextView>(R.id.tvSongTitle).text = artist.name
             itemView.setOnClickListener {
                 NavigationUtil.goToArtist(
                     context,
-                    album.id,
+                    artist.id,
                     Pair.create(
                         itemView.findViewById<ShapeableImageView>(R.id.ivSongAlbum),
                         context.resources.getString(R.string.transition_artist_image)
@@ -152,20 +148,20 @@ class SearchAdapter(var dataSet: List<Any>) : RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        fun bindView(album: Song) {
-            itemView.findViewById<AppCompatTextView>(R.id.tvSongTitle).text = album.title
+        fun bindView(song: Song) {
+            itemView.findViewById<AppCompatTextView>(R.id.tvSongTitle).text = song.title
             itemView.setOnClickListener {
                 // Starts a queue that holds only this song, at index 0.
-                MusicPlayerRemote.openQueue(mutableListOf(album), 0, true)
+                MusicPlayerRemote.openQueue(mutableListOf(song), 0, true)
             }
         }
     }
 
     class HeaderViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        fun bindView(album: String) {
-            Log.e("TAG", "bindView:album=== $album")
-            itemView.findViewById<TextView>(R.id.title).text = album
+        fun bindView(title: String) {
+            Log.e("TAG", "bindView:title=== $title")
+            itemView.findViewById<TextView>(R.id.title).text = title
         }
     }
 
@@ -202,13 +198,12 @@ class SearchAdapter(var dataSet: List<Any>) : RecyclerView.Adapter<RecyclerView.
                     return false
                 }
             }).into(itemView.findViewById<ImageView>(R.id.thumb))
-            val videoSize: Long = video.duration
             itemView.findViewById<TextView>(R.id.name).text = video.displayName
             // Shows only the name of the folder that holds the file. For example,
             // /sdcard/Movies/a.mp4 gives "Movies".
             itemView.findViewById<TextView>(R.id.txt_directory).text =
                 "" + File(video.path).parentFile.name
-            itemView.findViewById<TextView>(R.id.duration).text = FileUtil.getDuration(videoSize)
+            itemView.findViewById<TextView>(R.id.duration).text = FileUtil.getDuration(video.duration)
             itemView.findViewById<TextView>(R.id.txt_sizeDuration).text =
                 FileUtil.getVideoDateAndSize(video.modified, video.size)
             itemView.setOnClickListener {
