@@ -95,9 +95,9 @@ public class AllAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Every album needs at least one song, because cover art and songs.get(0) come
                 // from the first song's album id; an empty song list throws here.
-                long song_id = albumModel.songs.get(0).albumId;
+                long albumId = albumModel.songs.get(0).albumId;
                 Glide.with(mContext)
-                        .load(MusicUtil.getMediaStoreAlbumCoverUri(albumModel.songs.get(0).albumId))
+                        .load(MusicUtil.getMediaStoreAlbumCoverUri(albumId))
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(R.drawable.ic_place_holder)
@@ -142,10 +142,10 @@ public class AllAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.tvAlbumTitle.setText(albumModel.getTitle());
                 viewHolder.tvTotalSong.setText(getAlbumText(albumModel));
 
-                long song_id = albumModel.songs.get(0).albumId;
+                long albumId = albumModel.songs.get(0).albumId;
 
                 Glide.with(mContext)
-                        .load(MusicUtil.getMediaStoreAlbumCoverUri(albumModel.songs.get(0).albumId))
+                        .load(MusicUtil.getMediaStoreAlbumCoverUri(albumId))
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(R.drawable.ic_place_holder)

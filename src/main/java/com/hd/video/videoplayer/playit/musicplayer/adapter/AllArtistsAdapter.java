@@ -24,7 +24,6 @@ import com.hd.video.videoplayer.playit.musicplayer.fragments.FolderOptionFragmen
 import com.hd.video.videoplayer.playit.musicplayer.interfaces.ItemClickListener;
 import com.hd.video.videoplayer.playit.musicplayer.interfaces.ItemLongClickListener;
 import com.hd.video.videoplayer.playit.musicplayer.models.Artist;
-import com.hd.video.videoplayer.playit.musicplayer.models.Song;
 import com.hd.video.videoplayer.playit.musicplayer.util.MusicUtil;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
@@ -91,7 +90,7 @@ public class AllArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     listItemViewHolder.tvArtistsName.setText(MusicUtil.getArtistInfoString(mContext, artist));
                     // The cover comes from the artist's first song; an artist with no songs loads
                     // none, so the row shows the placeholder and the bind goes on.
-                    long albumId = artist.getSongs().isEmpty() ? -1 : ((Song) artist.getSongs().get(0)).albumId;
+                    long albumId = artist.getSongs().isEmpty() ? -1 : artist.getSongs().get(0).albumId;
                     // Covers are cached on disk as resources, and the placeholder shows while the
                     // image loads.
                     Glide.with(mContext)
@@ -128,9 +127,9 @@ public class AllArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     gridItemViewHolder.tvAlbumTitle.setText(artistGrid.getName());
                     gridItemViewHolder.tvTotalSong.setText(MusicUtil.getArtistInfoString(mContext,artistGrid));
                     // As in the list case, an artist with no songs gets the placeholder.
-                    long albumIdg = artistGrid.getSongs().isEmpty() ? -1 : ((Song) artistGrid.getSongs().get(0)).albumId;
+                    long gridAlbumId = artistGrid.getSongs().isEmpty() ? -1 : artistGrid.getSongs().get(0).albumId;
                     Glide.with(mContext)
-                            .load(albumIdg == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
+                            .load(gridAlbumId == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(gridAlbumId))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(gridItemViewHolder.ivAlbum);
                     // This needs the same MainActivity context as the list row.

@@ -83,24 +83,24 @@ public class AllGenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             switch (getItemViewType(position)) {
                 case 0:
-                    Genre artist = mDataSet.get(position);
+                    Genre genre = mDataSet.get(position);
                     ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
-                    listItemViewHolder.tvSongTitle.setText(artist.name);
+                    listItemViewHolder.tvSongTitle.setText(genre.name);
                     // The subtitle uses the stored songCount field, not the size of songs.
-                    listItemViewHolder.tvArtistsName.setText(MusicUtil.getSongCountString(mContext, artist.songCount));
+                    listItemViewHolder.tvArtistsName.setText(MusicUtil.getSongCountString(mContext, genre.songCount));
                     // The cover comes from the first song's album; a genre with no songs loads
                     // none, so the row shows the placeholder and the bind goes on.
-                    long albumId = artist.songs.isEmpty() ? -1 : artist.songs.get(0).albumId;
+                    long albumId = genre.songs.isEmpty() ? -1 : genre.songs.get(0).albumId;
                     Glide.with(mContext)
                             .load(albumId == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumId))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(listItemViewHolder.ivSongAlbum);
                     // Opens the options sheet for the genre's songs. mContext must be a
                     // MainActivity, or the cast throws on tap.
-                    listItemViewHolder.ivMore.setOnClickListener(v -> FolderOptionFragment.newInstance(artist.songs).show(((MainActivity) mContext).getSupportFragmentManager(), null));
+                    listItemViewHolder.ivMore.setOnClickListener(v -> FolderOptionFragment.newInstance(genre.songs).show(((MainActivity) mContext).getSupportFragmentManager(), null));
                     // Both branches set the visibility because holders are recycled; skipping one
                     // would leave a stale check mark.
-                    if (artist.isSelected()) {
+                    if (genre.isSelected()) {
                         listItemViewHolder.relCheck.setVisibility(View.VISIBLE);
                     } else {
                         listItemViewHolder.relCheck.setVisibility(View.GONE);
@@ -122,18 +122,18 @@ public class AllGenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     break;
 
                 case 1:
-                    Genre artistGrid = mDataSet.get(position);
+                    Genre genreGrid = mDataSet.get(position);
                     GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) holder;
-                    gridItemViewHolder.tvAlbumTitle.setText(artistGrid.name);
-                    gridItemViewHolder.tvTotalSong.setText(MusicUtil.getSongCountString(mContext,artistGrid.songCount));
+                    gridItemViewHolder.tvAlbumTitle.setText(genreGrid.name);
+                    gridItemViewHolder.tvTotalSong.setText(MusicUtil.getSongCountString(mContext,genreGrid.songCount));
                     // As in the list case, a genre with no songs gets the placeholder.
-                    long albumIdg = artistGrid.songs.isEmpty() ? -1 : artistGrid.songs.get(0).albumId;
+                    long gridAlbumId = genreGrid.songs.isEmpty() ? -1 : genreGrid.songs.get(0).albumId;
                     Glide.with(mContext)
-                            .load(albumIdg == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(albumIdg))
+                            .load(gridAlbumId == -1 ? null : MusicUtil.getMediaStoreAlbumCoverUri(gridAlbumId))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_place_holder))
                             .into(gridItemViewHolder.ivAlbum);
-                    gridItemViewHolder.ivMore.setOnClickListener(v -> FolderOptionFragment.newInstance(artistGrid.songs).show(((MainActivity) mContext).getSupportFragmentManager(), null));
-                    if (artistGrid.isSelected()) {
+                    gridItemViewHolder.ivMore.setOnClickListener(v -> FolderOptionFragment.newInstance(genreGrid.songs).show(((MainActivity) mContext).getSupportFragmentManager(), null));
+                    if (genreGrid.isSelected()) {
                         gridItemViewHolder.relCheck.setVisibility(View.VISIBLE);
                     } else {
                         gridItemViewHolder.relCheck.setVisibility(View.GONE);
