@@ -315,14 +315,14 @@ public class AlbumDetailActivity extends AbsSlidingMusicPanelActivity implements
      * once the action mode exists.
      */
     private void setMoreOptions() {
-        int hiddenCnt = 0;
+        int selectedCount = 0;
         for (int i = 0; i < songList.size(); i++) {
             if (songList.get(i).isSelected()) {
-                hiddenCnt++;
+                selectedCount++;
             }
         }
 
-        if (hiddenCnt == songList.size()) {
+        if (selectedCount == songList.size()) {
             actionMenu.findItem(R.id.action_select_all).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_selected));
             isSelectAll = true;
         } else {
@@ -334,7 +334,7 @@ public class AlbumDetailActivity extends AbsSlidingMusicPanelActivity implements
         ViewUtil.tintMenuIcon(this, actionMenu.findItem(R.id.action_select_all), R.attr.colorOnSecondary);
 
         if (actionMode != null) {
-            actionMode.setTitle(hiddenCnt + " selected");
+            actionMode.setTitle(selectedCount + " selected");
         }
     }
 

@@ -197,7 +197,7 @@ public class ArtistDetailActivity extends AbsSlidingMusicPanelActivity implement
         // The cover comes from the first song; an artist with no songs loads no image.
         if (artist.getSongs().size() > 0) {
             long albumId = artist.getSongs().get(0).albumId;
-            Glide.with(this).load(MusicUtil.getMediaStoreAlbumCoverUri(artist.getSongs().get(0).albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_place_holder)).into(image);
+            Glide.with(this).load(MusicUtil.getMediaStoreAlbumCoverUri(albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_place_holder)).into(image);
         }
         setTitle(artist.getName());
         artistTextView.setText(artist.getName());
@@ -226,35 +226,35 @@ public class ArtistDetailActivity extends AbsSlidingMusicPanelActivity implement
     }
 
     @Override
-    public void onItemClicked(int mPosition, Pair[] pairs) {
+    public void onItemClicked(int position, Pair[] pairs) {
         if (isItemSelected) {
-            if (songList.get(mPosition).isSelected()) {
-                songList.get(mPosition).setSelected(false);
+            if (songList.get(position).isSelected()) {
+                songList.get(position).setSelected(false);
             } else {
-                songList.get(mPosition).setSelected(true);
+                songList.get(position).setSelected(true);
             }
-            allSongsAdapter.notifyItemChanged(mPosition);
+            allSongsAdapter.notifyItemChanged(position);
             setMoreOptions();
         } else {
-            MusicPlayerRemote.openQueue(songList, mPosition, true);
+            MusicPlayerRemote.openQueue(songList, position, true);
         }
     }
 
     @Override
-    public void onItemLongClicked(int mPosition) {
-        enableActionMode(mPosition);
+    public void onItemLongClicked(int position) {
+        enableActionMode(position);
     }
 
     /**
      * Starts the ActionMode only once. onCreateActionMode sets actionMenu during startActionMode,
      * and setMoreOptions needs actionMenu.
      */
-    private void enableActionMode(int mPosition) {
+    private void enableActionMode(int position) {
         if (actionMode == null) {
             actionMode = startActionMode(actionModeCallback);
         }
         if (songList != null && songList.size() != 0) {
-            songList.get(mPosition).setSelected(true);
+            songList.get(position).setSelected(true);
             allSongsAdapter.notifyDataSetChanged();
             isItemSelected = true;
             setMoreOptions();

@@ -78,7 +78,7 @@ public class FolderDetailActivity extends AbsSlidingMusicPanelActivity implement
         LoadAds.getInstance(this).showInterstitialAds(this);
         // The folder must be read before initLoader, because onCreateLoader builds the loader from
         // this field and ignores the Bundle passed in.
-        folder = (Folder) getIntent().getExtras().getParcelable(EXTRA_FOLDER);
+        folder = getIntent().getExtras().getParcelable(EXTRA_FOLDER);
 
         LoaderManager.getInstance(this).initLoader(LOADER_ID, getIntent().getExtras(), this);
         // onLoadFinished and onLoaderReset do nothing while allSongsAdapter is null, so the
@@ -120,12 +120,11 @@ public class FolderDetailActivity extends AbsSlidingMusicPanelActivity implement
      */
     private void initView() {
         setSupportActionBar(toolbar);
-        Drawable unwrappedDrawable = ContextCompat.getDrawable(this, R.drawable.ic_back);
-        Drawable wrappedDrawable = unwrappedDrawable;
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_back);
         // Tints the back arrow black. SRC_ATOP keeps the icon's shape and replaces only its
         // colour.
-        wrappedDrawable.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.black), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().setHomeAsUpIndicator(wrappedDrawable);
+        drawable.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.black), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
