@@ -68,14 +68,16 @@ public class AllAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // A null album gets an empty row, which onBindViewHolder leaves blank.
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(new View(mContext)) { };
+        RecyclerView.ViewHolder holder;
         if (viewType == GRID_ITEM) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_grid, parent, false);
             holder = new GridItemViewHolder(view);
         } else if (viewType == LIST_ITEM) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_list, parent, false);
             holder = new ListItemViewHolder(view);
+        } else {
+            // A null album gets an empty row, which onBindViewHolder leaves blank.
+            holder = new RecyclerView.ViewHolder(new View(mContext)) { };
         }
         return holder;
     }
